@@ -249,6 +249,7 @@ public class Game_ implements Screen {
 		// Update all our viewports
 		ui.getViewport().update(width, height, true);
 		workspace.getViewport().update(width, height);
+		ADs.getViewport().update(width, height, true);
 	}
 
 	@Override
