@@ -93,7 +93,7 @@ public class RulesTest extends GameTest {
 			g.workspace.addActor(z);
 			g.killStreak = 4;
 			g.workspace.addActor(new Bullet(0, 1, 1120, 670, p, 35));
-			g.workspace.addActor(new Bullet(0, 1, p.getX(), p.getY(), p, 35));
+			g.workspace.addActor(new Bullet(0, 1, p.getX() + 10, p.getY() + 10, p, 35));
 			frames(1);
 			assertEquals(14, g.points);
 			assertEquals(100, p.getHealth(), 0);
