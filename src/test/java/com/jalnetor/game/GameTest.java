@@ -37,6 +37,8 @@ public abstract class GameTest {
 		void run() throws Exception;
 	}
 
+	/** What the bots that a test makes go after, as the spawners give it. */
+	static final ObjectId[] PLAYER = { ObjectId.Player };
 	static Lwjgl3Application app;
 	static AssetManager loaded;
 	static final Set<Integer> keys = new HashSet<>(), buttons = new HashSet<>();

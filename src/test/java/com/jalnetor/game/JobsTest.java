@@ -25,8 +25,6 @@ import callaVan.Countdown;
 
 /** One test for each job the program offers, J1 to J15, through the game as the launcher starts it. */
 public class JobsTest extends GameTest {
-	static final ObjectId[] PLAYER = { ObjectId.Player };
-
 	@Test
 	public void j01TitleScreenButtonSlidesOnHoverAndPlayStartsAGame() throws Throwable {
 		onRender(() -> {

@@ -14,8 +14,6 @@ import Weapons.Pistol;
 
 /** The rules, branches and limits that the jobs rest on. */
 public class RulesTest extends GameTest {
-	static final ObjectId[] PLAYER = { ObjectId.Player };
-
 	@Test
 	public void diagonalMovesAreScaledToTheSameSpeed() throws Throwable {
 		onRender(() -> {
