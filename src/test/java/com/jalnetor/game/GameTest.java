@@ -14,6 +14,8 @@ import com.badlogic.gdx.utils.BufferUtils;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
+import Entitys.Zombie;
+
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -161,6 +163,13 @@ public abstract class GameTest {
 	static void quiet(Game_ g) {
 		for (Spawner s : g.spawners)
 			s.setPosition(-5000, -5000);
+	}
+
+	/** Adds a 110x110 Zombie of the given health that goes after the player, as a spawner makes it. */
+	static Zombie zombie(Workspace ws, float x, float y, float health) {
+		Zombie z = new Zombie(x, y, 70, 70, health, ws, PLAYER, 5, 0.8f);
+		ws.addActor(z);
+		return z;
 	}
 
 	void frames(int n) {

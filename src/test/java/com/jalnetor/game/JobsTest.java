@@ -126,8 +126,7 @@ public class JobsTest extends GameTest {
 			assertEquals(1, count(ws.getActors(), Bullet.class));
 			assertEquals(blood + 1, count(ws.getActors(), Blood.class));
 
-			Zombie z = new Zombie(1100, 650, 70, 70, 60, ws, PLAYER, 5, 0.8f);
-			ws.addActor(z);
+			Zombie z = zombie(ws, 1100, 650, 60);
 			ws.addActor(new Bullet(0, 1, 1120, 670, p, p.gun.damage));
 			frames(1);
 			assertEquals(60 - 35, z.getHealth(), 0);
@@ -205,13 +204,11 @@ public class JobsTest extends GameTest {
 			quiet(g);
 			Player p = g.workspace.player1;
 			Workspace ws = g.workspace;
-			Zombie z = new Zombie(1100, 550, 70, 70, 60, ws, PLAYER, 5, 0.8f);
+			Zombie z = zombie(ws, 1100, 550, 60);
 			Kamikaze k = new Kamikaze(p.getX() - 35.2f, p.getY() - 35.2f, 70.4f, 70.4f, 68, ws, PLAYER, 5, 0.8f);
-			Zombie far = new Zombie(3000, 3000, 70, 70, 60, ws, PLAYER, 5, 0.8f);
-			far.timeOut.current = 998;
-			ws.addActor(z);
 			ws.addActor(k);
-			ws.addActor(far);
+			Zombie far = zombie(ws, 3000, 3000, 60);
+			far.timeOut.current = 998;
 			int alive = g.ZombiesAlive, toSpawn = g.ZombiesToSpawn;
 			frames(1);
 			assertTrue(z.getX() < 1100);
@@ -244,7 +241,7 @@ public class JobsTest extends GameTest {
 			assertEquals(well[0], hurt[0]);
 			assertTrue(hurt[1] < well[1] * 0.6f);
 
-			g.workspace.addActor(new Zombie(1100, 550, 70, 70, 0, g.workspace, PLAYER, 5, 0.8f));
+			zombie(g.workspace, 1100, 550, 0);
 			frames(1);
 			assertEquals(1, g.killStreak);
 			frames(228);

@@ -32,12 +32,9 @@ public class RulesTest extends GameTest {
 		onRender(() -> {
 			Game_ g = world();
 			quiet(g);
-			Zombie walled = new Zombie(500, 760, 70, 70, 60, g.workspace, PLAYER, 5, 0.8f);
-			Zombie a = new Zombie(1000, 400, 70, 70, 60, g.workspace, PLAYER, 5, 0.8f);
-			Zombie b = new Zombie(1010, 400, 70, 70, 60, g.workspace, PLAYER, 5, 0.8f);
-			g.workspace.addActor(walled);
-			g.workspace.addActor(a);
-			g.workspace.addActor(b);
+			Zombie walled = zombie(g.workspace, 500, 760, 60);
+			Zombie a = zombie(g.workspace, 1000, 400, 60);
+			Zombie b = zombie(g.workspace, 1010, 400, 60);
 			frames(1);
 			// The wall's lowest row is at y 831; the top box starts 96.25 above the bot and is 22 high.
 			assertTrue(walled.getY() + 96.25f + 22 < 831 + 3);
@@ -52,7 +49,7 @@ public class RulesTest extends GameTest {
 			Game_ g = world();
 			quiet(g);
 			Player p = g.workspace.player1;
-			g.workspace.addActor(new Zombie(p.getX() - 55, p.getY() - 55, 70, 70, 60, g.workspace, PLAYER, 5, 0.8f));
+			zombie(g.workspace, p.getX() - 55, p.getY() - 55, 60);
 			frames(41);
 			assertTrue(p.getHealth() > 60 && p.getHealth() < 100 - 37.5f + 4);
 			frames(1);
@@ -87,8 +84,7 @@ public class RulesTest extends GameTest {
 			Game_ g = world();
 			quiet(g);
 			Player p = g.workspace.player1;
-			Zombie z = new Zombie(1100, 650, 70, 70, 60, g.workspace, PLAYER, 5, 0.8f);
-			g.workspace.addActor(z);
+			zombie(g.workspace, 1100, 650, 60);
 			g.killStreak = 4;
 			g.workspace.addActor(new Bullet(0, 1, 1120, 670, p, 35));
 			g.workspace.addActor(new Bullet(0, 1, p.getX() + 10, p.getY() + 10, p, 35));
