@@ -109,7 +109,8 @@ public class Blood extends Actor{
 		alpha -= DiperseRate;
 
 		if(this.alpha < 0.05){
-			this.remove();
+			if (this.remove())
+				shape.dispose();
 			return;
 		}
 

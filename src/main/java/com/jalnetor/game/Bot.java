@@ -48,7 +48,8 @@ public abstract class Bot extends Entity {
 		if (timeOut.finished) {
 			workspace.game.ZombiesToSpawn++;
 			workspace.game.ZombiesAlive--;
-			remove();
+			if (remove())
+				shape.dispose();
 		}
 		timeOut.update();
 		// Unstuck end
@@ -91,7 +92,8 @@ public abstract class Bot extends Entity {
 			workspace.game.ZombiesAlive--;
 			workspace.game.streakCounter = 230;
 			workspace.game.killStreak++;
-			remove();
+			if (remove())
+				shape.dispose();
 		}
 		super.act(delta);
 

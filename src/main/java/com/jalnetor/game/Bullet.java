@@ -97,7 +97,8 @@ public class Bullet extends Image {
 					// Pushes the target 10 times the movement vector.
 					ent.setPosition(ent.getX() + 10 * movement.x, ent.getY() + 10 * movement.y);
 					Hit(ent);
-					remove();
+					if (remove())
+						shape.dispose();
 				}
 			}
 		}
@@ -118,7 +119,8 @@ public class Bullet extends Image {
 		setY(getY() + movement.y * speed);
 		timeAlive++;
 		if (timeAlive > 60) {
-			remove();
+			if (remove())
+				shape.dispose();
 		}
 		float angle = new Vector2(0, 1).angle(movement);
 		RotateToAction r = new RotateToAction();

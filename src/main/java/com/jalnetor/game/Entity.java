@@ -113,11 +113,11 @@ public abstract class Entity extends Group {
 					 Vector2 off = getOffset(ent.getX() + ent.getWidth() / 2,
 					 ent.getY() + ent.getHeight() / 2);
 
-					// If both centres coincide, the unit vector is NaN.
+					// If both centres coincide, the unit vector would be NaN, so it steps along x.
 					while (getMagnitude(off) * 2 < getMagnitude(new Vector2(this.getWidth(), this.getHeight()))) {
 						off = getOffset(ent.getX() + ent.getWidth() / 2, ent.getY() + ent.getHeight() / 2);
 
-						Vector2 unit = getUnitVector(off);
+						Vector2 unit = off.isZero() ? new Vector2(1, 0) : getUnitVector(off);
 						this.setX(getX() - unit.x);
 						this.setY(getY() - unit.y);
 

@@ -204,7 +204,7 @@ public class Game_ implements Screen {
 			}
 		}
 		// Spawn new zombies!
-		if (!(ZombiesToSpawn >= 1 && spawners.size > 1)) {
+		if (!(ZombiesToSpawn >= 1 && spawners.size >= 1)) {
 			if (ZombiesAlive == 0 && ZombiesToSpawn == 0) {
 				// All zombies finished and we have no more to spawn
 				// Advance round

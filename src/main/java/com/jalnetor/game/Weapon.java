@@ -90,25 +90,26 @@ public class Weapon extends Image {
                 counter=1;
                 ammo=ammo-(clipSize-currentClip);
                 currentClip=clipSize;
+                // A short reserve loads the rounds it has left.
                 if (ammo<0) {
+                    currentClip=clipSize+ammo;
                     ammo=0;
-                    currentClip=0;
                 }
             }
         }
         super.act(delta);
     }
     /**
-     * Fires only when the cooldown is ready and the reserve is non-empty. With an empty clip it
-     * starts a reload instead of firing.
+     * Fires only when the cooldown is ready and rounds are left in the clip or the reserve. With an
+     * empty clip it starts a reload instead of firing.
      */
     public void Fire(Vector2 dir) {
-        if (counter==0 &&  ammo>0) {
+        if (counter==0 && (currentClip>0 || ammo>0)) {
             if (currentClip!=0) {
                 counter = counter + 1;
                 currentClip=currentClip-1;
                 for (int i=0;i<this.rays;i++) {
-                    Vector2 Direction=dir;
+                    Vector2 Direction=dir.cpy();
                     // Spread in degrees, centred on zero: accuracy 10 gives an offset from -5 to
                     // +5.
                     int offset = MathUtils.random(this.accuracy) - this.accuracy / 2;

@@ -9,6 +9,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.BufferUtils;
 import org.junit.Before;
@@ -170,6 +171,11 @@ public abstract class GameTest {
 		Zombie z = new Zombie(x, y, 70, 70, health, ws, PLAYER, 5, 0.8f);
 		ws.addActor(z);
 		return z;
+	}
+
+	/** Shader programs beyond the one each bot holds: a bullet, bot or blood gone from the stage holds none. */
+	static int shaders(Workspace ws) {
+		return ShaderProgram.getNumManagedShaderPrograms() - count(ws.getActors(), Bot.class);
 	}
 
 	void frames(int n) {

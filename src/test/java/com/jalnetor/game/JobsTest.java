@@ -13,6 +13,7 @@ import com.badlogic.gdx.Input.Buttons;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.BufferUtils;
 
@@ -20,6 +21,7 @@ import Entitys.Kamikaze;
 import Entitys.Zombie;
 import Weapons.Pistol;
 import Weapons.SMG;
+import Weapons.Shotgun;
 import callaVan.Blood;
 import callaVan.Countdown;
 
@@ -116,9 +118,10 @@ public class JobsTest extends GameTest {
 	public void j05ShotsLeaveThePistolAndHitZombiesAndWalls() throws Throwable {
 		onRender(() -> {
 			Game_ g = world();
+			quiet(g);
 			Player p = g.workspace.player1;
 			Workspace ws = g.workspace;
-			int blood = count(ws.getActors(), Blood.class);
+			int blood = count(ws.getActors(), Blood.class), shaders = shaders(ws);
 			buttons.add(Buttons.LEFT);
 			frames(1);
 			buttons.clear();
@@ -132,6 +135,7 @@ public class JobsTest extends GameTest {
 			assertEquals(60 - 35, z.getHealth(), 0);
 			assertEquals(7, g.points);
 			assertTrue(z.getY() > 650);
+			z.setHealth(0);
 
 			Bullet b = new Bullet(0, 1, 500, 800, p, p.gun.damage);
 			ws.addActor(b);
@@ -139,6 +143,20 @@ public class JobsTest extends GameTest {
 			assertEquals(835, b.getY(), 0.01f);
 			frames(60);
 			assertNull(b.getStage());
+			assertEquals(shaders, shaders(ws));
+
+			// Each of the Shotgun's rays strays from the aim alone, within its accuracy of 40.
+			p.gun = new Shotgun(p);
+			MathUtils.random.setSeed(2);
+			buttons.add(Buttons.LEFT);
+			frames(1);
+			float min = 360, max = -360;
+			for (Actor a : ws.getActors())
+				if (a instanceof Bullet) {
+					min = Math.min(min, ((Bullet) a).movement.angleDeg());
+					max = Math.max(max, ((Bullet) a).movement.angleDeg());
+				}
+			assertTrue(max - min <= 40);
 		});
 	}
 
@@ -163,6 +181,19 @@ public class JobsTest extends GameTest {
 			frames(8);
 			assertEquals(12, gun.currentClip);
 			assertEquals(101, gun.ammo);
+
+			// A short reserve loads what it has, and those rounds fire.
+			gun.currentClip = 5;
+			gun.ammo = 3;
+			keys.add(Keys.R);
+			frames(9);
+			keys.clear();
+			assertEquals(8, gun.currentClip);
+			assertEquals(0, gun.ammo);
+			frames(19);
+			buttons.add(Buttons.LEFT);
+			frames(1);
+			assertEquals(7, gun.currentClip);
 		});
 	}
 
@@ -194,6 +225,10 @@ public class JobsTest extends GameTest {
 			frames(1);
 			assertEquals(2, g.Round);
 			assertEquals(11, g.ZombiesToSpawn);
+			// A map with a single spawner queues them all too.
+			g.spawners.truncate(1);
+			frames(11);
+			assertEquals(0, g.ZombiesToSpawn);
 		});
 	}
 
@@ -204,6 +239,7 @@ public class JobsTest extends GameTest {
 			quiet(g);
 			Player p = g.workspace.player1;
 			Workspace ws = g.workspace;
+			int shaders = shaders(ws);
 			Zombie z = zombie(ws, 1100, 550, 60);
 			Kamikaze k = new Kamikaze(p.getX() - 35.2f, p.getY() - 35.2f, 70.4f, 70.4f, 68, ws, PLAYER, 5, 0.8f);
 			ws.addActor(k);
@@ -221,6 +257,9 @@ public class JobsTest extends GameTest {
 			// Queued again in the same frame, so it still counts as alive.
 			assertEquals(alive - 1, g.ZombiesAlive);
 			assertEquals(toSpawn, g.ZombiesToSpawn);
+			z.setHealth(0);
+			frames(70);
+			assertEquals(shaders, shaders(ws));
 		});
 	}
 

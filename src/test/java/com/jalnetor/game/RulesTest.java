@@ -35,11 +35,14 @@ public class RulesTest extends GameTest {
 			Zombie walled = zombie(g.workspace, 500, 760, 60);
 			Zombie a = zombie(g.workspace, 1000, 400, 60);
 			Zombie b = zombie(g.workspace, 1010, 400, 60);
+			// Two bots on one spot, close enough to the player to stand still.
+			Zombie c = zombie(g.workspace, 745, 495, 60), d = zombie(g.workspace, 745, 495, 60);
 			frames(1);
 			// The wall's lowest row is at y 831; the top box starts 96.25 above the bot and is 22 high.
 			assertTrue(walled.getY() + 96.25f + 22 < 831 + 3);
 			float apart = a.getMagnitude(a.getOffset(b.getX() + 55, b.getY() + 55));
 			assertTrue(apart >= 110 * Math.sqrt(2) / 2);
+			assertTrue(c.getMagnitude(c.getOffset(d.getX() + 55, d.getY() + 55)) >= 110 * Math.sqrt(2) / 2);
 		});
 	}
 
