@@ -153,8 +153,9 @@ public class JobsTest extends GameTest {
 			float min = 360, max = -360;
 			for (Actor a : ws.getActors())
 				if (a instanceof Bullet) {
-					min = Math.min(min, ((Bullet) a).movement.angleDeg());
-					max = Math.max(max, ((Bullet) a).movement.angleDeg());
+					float angle = ((Bullet) a).movement.angleDeg();
+					min = Math.min(min, angle);
+					max = Math.max(max, angle);
 				}
 			assertTrue(max - min <= 40);
 		});

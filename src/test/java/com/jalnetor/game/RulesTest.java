@@ -40,9 +40,10 @@ public class RulesTest extends GameTest {
 			frames(1);
 			// The wall's lowest row is at y 831; the top box starts 96.25 above the bot and is 22 high.
 			assertTrue(walled.getY() + 96.25f + 22 < 831 + 3);
-			float apart = a.getMagnitude(a.getOffset(b.getX() + 55, b.getY() + 55));
-			assertTrue(apart >= 110 * Math.sqrt(2) / 2);
-			assertTrue(c.getMagnitude(c.getOffset(d.getX() + 55, d.getY() + 55)) >= 110 * Math.sqrt(2) / 2);
+			// Centres at least half a 110x110 bot's diagonal apart.
+			double apart = 110 * Math.sqrt(2) / 2;
+			assertTrue(a.getMagnitude(a.getOffset(b.getX() + 55, b.getY() + 55)) >= apart);
+			assertTrue(c.getMagnitude(c.getOffset(d.getX() + 55, d.getY() + 55)) >= apart);
 		});
 	}
 
