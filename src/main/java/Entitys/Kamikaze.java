@@ -20,7 +20,7 @@ public class Kamikaze extends Bot {
 		tex = (Texture) ws.game.manager.get("Kamikaze.png");
 		// Replaces whatever Bot computed, including the 2.5x boost for wide bots.
 		damage = 32;
-		speed = 13;
+		this.speed = 13;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class Blood extends Actor{
 	}
 	public Vector2 getUnitVector(Vector2 v2){
 		float mag = getMagnitude(v2);
-		return new Vector2(v2.x/mag, v2.y/mag);
+		return mag == 0 ? new Vector2() : new Vector2(v2.x/mag, v2.y/mag);
 	}
 	public Blood(float x, float y, Color c, int clots, float f, float drate){
 		DiperseRate = drate;
@@ -91,7 +91,7 @@ public class Blood extends Actor{
 	                color.b, this.alpha);
 		 for(int i = 0; i < VelXs.length; i++){
 		// Positions are recomputed from the tick count every frame, not accumulated.
-		shape.rect(getX() + time*VelXs[i]*VelSpds[i], getY() + time*VelYs[i]*vrange, Sizes[i], Sizes[i]);
+		shape.rect(getX() + time*VelXs[i]*VelSpds[i], getY() + time*VelYs[i]*VelSpds[i], Sizes[i], Sizes[i]);
 		// Speed shrinks by 0.005 per drawn frame, so decay follows the frame rate.
 		VelSpds[i]-=0.005f;
 		 }

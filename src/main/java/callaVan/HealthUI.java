@@ -37,6 +37,7 @@ public class HealthUI extends Actor{
 
 		param.size = 36;
 		font = generator.generateFont(param);
+		generator.dispose();
 		font.setColor(Color.WHITE);
 
 		shape = new ShapeRenderer();

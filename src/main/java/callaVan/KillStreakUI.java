@@ -30,6 +30,7 @@ public class KillStreakUI extends Group {
 		
 		param.size = 30;
 		font = generator.generateFont(param);
+		generator.dispose();
 		font.setColor(Color.LIGHT_GRAY);
 		
 	}

@@ -50,6 +50,7 @@ public abstract class Bot extends Entity {
 			workspace.game.ZombiesAlive--;
 			if (remove())
 				shape.dispose();
+			return;
 		}
 		timeOut.update();
 		// Unstuck end

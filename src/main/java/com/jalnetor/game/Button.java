@@ -46,6 +46,7 @@ public class Button extends Image {
 		param.size = 55;
 		shape = new ShapeRenderer();
 		font = generator.generateFont(param);
+		generator.dispose();
 		text = txt;
 		this.stage = stage;
 		// With a stage width of 1280 this gives x 384, width 512 and height 80.

@@ -180,7 +180,7 @@ public abstract class Entity extends Group {
 		shape.begin(ShapeRenderer.ShapeType.Line);
 		shape.setColor(Color.PINK);
 
-		shape.rect(getX(), getY() + (getHeight() / 8) * 6, getWidth(), getHeight() / 5);
+		shape.rect(getX(), getY() + (getHeight() / 8) * 7, getWidth(), getHeight() / 5);
 		shape.rect(getX(), getY(), getWidth(), getHeight() / 5);
 		shape.rect(getX() - getWidth() / 6, getY() + getHeight() / 8 + getHeight() / 10, getWidth() / 3,
 				getHeight() - (getHeight() / 5) * 2);

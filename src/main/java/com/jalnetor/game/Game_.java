@@ -221,7 +221,7 @@ public class Game_ implements Screen {
 				Vector2 v2off = new Vector2(spawner.getX() - workspace.player1.getX(),
 						spawner.getY() - workspace.player1.getY());
 				spawner.offset = (float) Math.sqrt(v2off.x * v2off.x + v2off.y * v2off.y);
-				if (spawner.offset > radius * .7f && spawner.offset < 350) {
+				if (spawner.offset > radius * .7f || spawner.offset < 350) {
 					spawner.canSpawn = false;
 
 				} else if (spawner.canSpawn) {

@@ -25,6 +25,7 @@ public class TextOverlay extends Actor {
         param = new FreeTypeFontGenerator.FreeTypeFontParameter();
         param.size=19;
         font = generator.generateFont(param);
+        generator.dispose();
     }
     @Override
     public void draw(Batch batch, float parentAlpha) {
@@ -35,7 +36,7 @@ public class TextOverlay extends Actor {
             Cval[2]=(""+(Float.parseFloat(Cval[2])+1.5));
             Cval[3]=(""+(Float.parseFloat(Cval[3])-0.02f));
             if (Float.parseFloat(Cval[3])<=0.1) {
-                values.remove(Cval);
+                values.remove(i--);
             }
         }
         super.draw(batch, parentAlpha);

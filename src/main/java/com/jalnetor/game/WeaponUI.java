@@ -31,6 +31,7 @@ public class WeaponUI extends Group {
         param = new FreeTypeFontGenerator.FreeTypeFontParameter();
         param.size=40;
         font = generator.generateFont(param);
+        generator.dispose();
         font.setColor(Color.WHITE);
         this.setX(1050f);
     }

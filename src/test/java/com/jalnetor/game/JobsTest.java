@@ -204,7 +204,9 @@ public class JobsTest extends GameTest {
 			Game_ g = play();
 			assertEquals(1, g.Round);
 			assertEquals(7, g.ZombiesToSpawn);
-			frames(31);
+			// Spawners queue only between 350 and 0.7 of the game radius from the player, who stands
+			// at the map's start from the 31st frame.
+			frames(33);
 			assertEquals(0, g.ZombiesToSpawn);
 			assertEquals(7, g.ZombiesAlive);
 			Player p = g.workspace.player1;
@@ -228,6 +230,7 @@ public class JobsTest extends GameTest {
 			assertEquals(11, g.ZombiesToSpawn);
 			// A map with a single spawner queues them all too.
 			g.spawners.truncate(1);
+			g.spawners.first().setPosition(300, 600);
 			frames(11);
 			assertEquals(0, g.ZombiesToSpawn);
 		});
@@ -255,9 +258,9 @@ public class JobsTest extends GameTest {
 			assertEquals(1, g.killStreak);
 			frames(2);
 			assertNull(far.getStage());
-			// Queued again in the same frame, so it still counts as alive.
-			assertEquals(alive - 1, g.ZombiesAlive);
-			assertEquals(toSpawn, g.ZombiesToSpawn);
+			// Back among those to spawn, as no spawner is in range to queue it.
+			assertEquals(alive - 2, g.ZombiesAlive);
+			assertEquals(toSpawn + 1, g.ZombiesToSpawn);
 			z.setHealth(0);
 			frames(70);
 			assertEquals(shaders, shaders(ws));
