@@ -1,7 +1,6 @@
 package Entitys;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.jalnetor.game.Bot;
 import com.jalnetor.game.ObjectId;
 import com.jalnetor.game.Workspace;
@@ -17,7 +16,7 @@ public class Kamikaze extends Bot {
 	public Kamikaze(float x, float y, float w, float h, float health, Workspace ws, ObjectId[] t, float speed,
 			float rotSpeed) {
 		super(x, y, w, h, health, ObjectId.Zombie, ws, t, speed, 15, rotSpeed);
-		tex = (Texture) ws.game.manager.get("Kamikaze.png");
+		tex = ws.game.manager.get("Kamikaze.png");
 		// Replaces whatever Bot computed, including the 2.5x boost for wide bots.
 		damage = 32;
 		this.speed = 13;

@@ -1,7 +1,6 @@
 package Entitys;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.jalnetor.game.Bot;
 import com.jalnetor.game.ObjectId;
 import com.jalnetor.game.Workspace;
@@ -18,7 +17,7 @@ public class Zombie extends Bot {
 		super(x, y, 110, 110, health, ObjectId.Zombie, ws, t, speed, 15, rotSpeed);
 		// w only selects the sprite here.
 		if (w == 90) {
-			tex = (Texture) ws.game.manager.get("Tank.png");
+			tex = ws.game.manager.get("Tank.png");
 		}
 	}
 

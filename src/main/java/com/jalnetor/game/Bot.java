@@ -30,7 +30,7 @@ public abstract class Bot extends Entity {
 		target = t;
 		this.speed = speed;
 		shape = new ShapeRenderer();
-		tex = (Texture) ws.game.manager.get("zombie.png");
+		tex = ws.game.manager.get("zombie.png");
 		damage = dmg;
 		// Counts updates spent without moving. It is reset on every step toward the player.
 		timeOut = new Counter(1000, false);

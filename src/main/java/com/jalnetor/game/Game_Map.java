@@ -101,8 +101,8 @@ public class Game_Map extends Image {
 		// Textures are fetched and the map is scanned only on the first draw. texMap being set
 		// keeps this from running again.
 		if (texMap == null) {
-			texMap = (Texture) workspace.game.manager.get("maps/Texture" + name + ".png");
-			dataMap = (Pixmap) workspace.game.manager.get("maps/Data" + name + ".png");
+			texMap = workspace.game.manager.get("maps/Texture" + name + ".png");
+			dataMap = workspace.game.manager.get("maps/Data" + name + ".png");
 			graphMap();
 
 		}

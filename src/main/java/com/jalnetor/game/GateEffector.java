@@ -24,7 +24,7 @@ public class GateEffector extends Actor implements Effector{
 		this.setX(x);
 		this.setY(y);
 		this.game = g;
-		tex = (Texture) game.manager.get("rubble.png");
+		tex = game.manager.get("rubble.png");
 	
 	}
 	

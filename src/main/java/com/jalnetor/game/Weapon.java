@@ -113,7 +113,7 @@ public class Weapon extends Image {
                     // Spread in degrees, centred on zero: accuracy 10 gives an offset from -5 to
                     // +5.
                     int offset = MathUtils.random(this.accuracy) - this.accuracy / 2;
-                    Sound f=(Sound) workspace.game.manager.get("Fire.mp3");
+                    Sound f=workspace.game.manager.get("Fire.mp3");
                     f.play(0.5f,1.5f,0);
                     Direction.setAngle(new Vector2(0, 1).angle(dir) + 90 + offset);
                     // Muzzle point in stage coordinates: one third of the width plus 3, at the top

@@ -50,7 +50,7 @@ public class WeaponEffector extends Actor implements Effector{
                 // removed gun.
                 player.gun.remove();
                 // The constructor is matched by the exact parameter type Entity, not Player.
-                Weapon g = (Weapon) weapon.getDeclaredConstructor(cArg).newInstance(player);
+                Weapon g = weapon.getDeclaredConstructor(cArg).newInstance(player);
                 player.gun = g;
                 player.addActor(g);
             } catch (InstantiationException e) {

@@ -24,7 +24,7 @@ public class WeaponUI extends Group {
         this.game=g;
         this.workspace=game.workspace;
         this.overlay=game.ui;
-        this.tex=(Texture) game.manager.get("GunBG.png");
+        this.tex=game.manager.get("GunBG.png");
         // Captured at construction, so workspace.player1 must already exist, which means
         // assetLoaded must have run.
         this.player=workspace.player1;
