@@ -43,8 +43,7 @@ public class Blood extends Actor{
 		this(x, y, c, clots, vel, 0.03f);
 	}
 	public float getMagnitude(Vector2 v2){
-		float mag = (float) Math.sqrt(v2.x*v2.x + v2.y*v2.y);
-		return mag;
+		return (float) Math.sqrt(v2.x*v2.x + v2.y*v2.y);
 	}
 	public Vector2 getUnitVector(Vector2 v2){
 		float mag = getMagnitude(v2);

@@ -45,8 +45,7 @@ public class Stains extends Actor{
 		// Keeps at most 7 stains; with draw off, only the newest.
 		if((!workspace.game.draw || values.size() > 6) && !values.isEmpty())
 		values.remove(0);
-		float[] ret = {x, y, 1, MathUtils.random(2)+1};
-		values.add(ret);
+		values.add(new float[] {x, y, 1, MathUtils.random(2)+1});
 	}
 	
 }

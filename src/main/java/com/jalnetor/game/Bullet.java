@@ -103,14 +103,10 @@ public class Bullet extends Image {
 			}
 		}
 		// Pixmap rows run downward, so stage y is flipped against the map height.
-		int pixel = map.getPixel((int) getX(), map.getHeight() - (int) getY());
-		Color color = new Color(pixel);
-		float r1 = color.r;
-		float g1 = color.g;
-		float b1 = color.b;
+		Color color = new Color(map.getPixel((int) getX(), map.getHeight() - (int) getY()));
 		// Only an exact match of all three channel floats on this map colour stops the bullet.
-		if (r1 == 0.78431374f) {
-			if (g1 == 0.39215687f & b1 == 0.78431374f) {
+		if (color.r == 0.78431374f) {
+			if (color.g == 0.39215687f & color.b == 0.78431374f) {
 				speed = 0;
 			}
 		}
@@ -155,8 +151,7 @@ public class Bullet extends Image {
 	 * Takes a Vector2 and Returns its magnitude.
 	 */
 	public float getMagnitude(Vector2 v2) {
-		float mag = (float) Math.sqrt((v2.x * v2.x) + (v2.y * v2.y));
-		return mag;
+		return (float) Math.sqrt((v2.x * v2.x) + (v2.y * v2.y));
 	}
 
 	public Vector2 getUnitVector(Vector2 v2) {

@@ -77,12 +77,8 @@ public abstract class Entity extends Group {
 		for (int x = (int) bounds.x; x < bounds.x + bounds.width; x += (int) bounds.width) {
 			for (int y = (int) bounds.y; y < bounds.y + bounds.height; y += 3) {
 
-				int pixel = dataMap.getPixel(x, dataMap.getHeight() - y);
-				Color color = new Color(pixel);
-				float r1 = color.r;
-				float g1 = color.g;
-				float b1 = color.b;
-				if (r1 == r & g1 == g & b1 == b) {
+				Color color = new Color(dataMap.getPixel(x, dataMap.getHeight() - y));
+				if (color.r == r & color.g == g & color.b == b) {
 					return true;
 				}
 
@@ -207,8 +203,7 @@ public abstract class Entity extends Group {
 	}
 
 	public Vector2 getOffset(float x, float y) {
-		Vector2 offset = new Vector2(x - (this.getX() + getWidth() / 2), y - (this.getY() + getHeight() / 2));
-		return offset;
+		return new Vector2(x - (this.getX() + getWidth() / 2), y - (this.getY() + getHeight() / 2));
 	}
 
 	public Vector2 getOffset(Vector2 v2) {
@@ -216,8 +211,7 @@ public abstract class Entity extends Group {
 	}
 
 	public float getMagnitude(Vector2 v2) {
-		float mag = (float) Math.sqrt(v2.x * v2.x + v2.y * v2.y);
-		return mag;
+		return (float) Math.sqrt(v2.x * v2.x + v2.y * v2.y);
 	}
 
 	public Vector2 getUnitVector(Vector2 v2) {
@@ -225,8 +219,7 @@ public abstract class Entity extends Group {
 		float mag = getMagnitude(v2);
 
 		// A zero-length vector yields NaN components.
-		Vector2 v2n = new Vector2(v2.x / mag, v2.y / mag);
-		return v2n;
+		return new Vector2(v2.x / mag, v2.y / mag);
 
 	}
 

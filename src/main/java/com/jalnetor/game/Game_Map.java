@@ -110,11 +110,9 @@ public class Game_Map extends Image {
 		Vector3 campos = workspace.getCamera().position;
 		// Cuts a 1280x720 window centred on the camera, with the source y flipped. At camera
 		// (640,360) this gives srcX 0 and srcY texHeight-720, the bottom strip of the texture.
-		TextureRegion reg = new TextureRegion(texMap, (int) campos.x - 640,
+		currentRegion = new TextureRegion(texMap, (int) campos.x - 640,
 				(int) (texMap.getHeight() - 720 - campos.y + 360), 1280, 720);
-
-		currentRegion = reg;
-		batch.draw(reg, campos.x - 640, campos.y - 360, 1280, 720);
+		batch.draw(currentRegion, campos.x - 640, campos.y - 360, 1280, 720);
 
 	}
 

@@ -95,9 +95,7 @@ public class GateEffector extends Actor implements Effector{
 	}
 
 	public float getPlayerOffset(Player player) {
-		Vector2 offset = player.getOffset(getX(), getY());
-		float mag = player.getMagnitude(offset);
-		return mag;
+		return player.getMagnitude(player.getOffset(getX(), getY()));
 	}
 
 }

@@ -63,7 +63,6 @@ public class Spawner extends Actor {
         canSpawn=true;
         if (spawn==null)
             return;
-        boolean finished=spawn.timeOut.finished;
         super.act(delta);
     }
 }

@@ -37,8 +37,7 @@ public class Splash implements Screen {
         // The stage must be the input processor for the Play button to receive clicks.
         Gdx.input.setInputProcessor(stage);
         stage.addActor(new bg());
-        final Splash splash=this;
-        stage.addActor(new Button(200,stage,"Play",splash));
+        stage.addActor(new Button(200,stage,"Play",this));
     }
 
     @Override

@@ -43,7 +43,6 @@ public class TextOverlay extends Actor {
     }
     public void addString(String str,float x,float y) {
         // New entries start fully opaque.
-        String[] ret=new String[] {str,""+x,""+y,"1"};
-        values.add(ret);
+        values.add(new String[] {str,""+x,""+y,"1"});
     }
 }

@@ -42,15 +42,13 @@ public class WeaponEffector extends Actor implements Effector{
             this.game.points-=price;
             this.game.workspace.addActor(new Blood(this.getX(),this.getY(),Color.GREEN,20));
             this.game.workspace.worldText.addString("-"+price,this.getX(),this.getY());
-            Class[] cArg=new Class[1];
-            cArg[0]=(Entity.class);
             try {
                 // Points are already spent and the old gun is removed before construction. If
                 // reflection throws, the trace is printed and player.gun still refers to the
                 // removed gun.
                 player.gun.remove();
                 // The constructor is matched by the exact parameter type Entity, not Player.
-                Weapon g = weapon.getDeclaredConstructor(cArg).newInstance(player);
+                Weapon g = weapon.getDeclaredConstructor(Entity.class).newInstance(player);
                 player.gun = g;
                 player.addActor(g);
             } catch (InstantiationException e) {
