@@ -124,9 +124,6 @@ public abstract class Bot extends Entity {
 		shape.setTransformMatrix(batch.getTransformMatrix());
 		shape.begin(ShapeRenderer.ShapeType.Filled);
 		shape.setColor(Color.BLUE);
-		for (float i = 0; i < 3; i += 0.1f) {
-
-		}
 		shape.end();
 		batch.begin();
 		super.draw(batch, parentAlpha);

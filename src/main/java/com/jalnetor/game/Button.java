@@ -106,7 +106,6 @@ public class Button extends Image {
 			}
 		}
 		shape.setProjectionMatrix(batch.getProjectionMatrix());
-		shape.setProjectionMatrix(batch.getProjectionMatrix());
 		Gdx.gl.glEnable(GL20.GL_BLEND);
 		shape.begin(ShapeRenderer.ShapeType.Filled);
 

@@ -26,7 +26,6 @@ public  class Player extends Entity {
     private Texture tex;
     public  static int playerCount=0;
     public int playerId;
-    Workspace workspace;
     private boolean enableDrawBounds = false;
     private int canFit=0;
     private  Counter clock ;
@@ -38,7 +37,6 @@ public  class Player extends Entity {
     Player(float x, float y, float w, float h, ObjectId id, final Workspace ws){
         super(x, y, w, h,100,id,ws);
         shape=new ShapeRenderer();
-        workspace=ws;
         calculateBounds();
         playerCount++;
         currentAngle=0;
